@@ -36,6 +36,11 @@ public class Constant {
     public static Ad facebookAd = null;
     public static b_2 adsInterstitial = null;
 
+    /** Intent extra keys shared by the screens. */
+    public static class SP_Keys {
+        public static final String StickerPack = "sticker_pack";
+    }
+
     // Native library that provides baseAdsUrl()
     static {
         // Runs on first use of this class. baseAdsUrl has no Java body and depends on this library
