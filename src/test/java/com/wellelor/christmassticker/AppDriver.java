@@ -3,16 +3,22 @@ package com.wellelor.christmassticker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.wellelor.christmassticker.activity.SplashActivity;
 import com.wellelor.christmassticker.activity.StickerPackDetailsActivity;
 import com.wellelor.christmassticker.activity.StickerPackListActivity;
+import com.wellelor.christmassticker.utils.Constant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,8 +43,18 @@ final class AppDriver {
         return task != null && task.getStatus() == AsyncTask.Status.FINISHED;
     }
 
-    /** Starts the splash and waits until it opens a screen, shows a dialog or ends its load. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    /** Starts the splash in a new process state and waits until it opens a screen, shows a dialog or ends its load. */
     static SplashActivity startSplash() throws InterruptedException {
+        Constant.adsModel = null;
+        Constant.adsInterstitial = null;
+        Constant.facebookAd = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || finished(splash.fetchTask)
                 || ShadowAlertDialog.getLatestAlertDialog() != null);

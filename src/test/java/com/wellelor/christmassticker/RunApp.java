@@ -1,9 +1,9 @@
 package com.wellelor.christmassticker;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.List;
 
@@ -30,7 +31,7 @@ import adsconfig.AdsConfigServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RunApp {
-    private static int dialogsPrinted;
+    private int dialogsPrinted;
 
     @Test
     public void launch() throws Exception {
@@ -53,10 +54,11 @@ public class RunApp {
         }
     }
 
-    private static void print(Activity activity) throws Exception {
+    private void print(Activity activity) throws Exception {
         System.out.println("== " + activity.getClass().getSimpleName() + " | title: "
                 + (activity.getActionBar() == null ? "<none>" : activity.getActionBar().getTitle()));
-        dump(activity.getWindow().getDecorView(), "  ");
+        View decor = activity.getWindow().getDecorView();
+        dump(decor, "  ");
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (Dialog dialog : dialogs.subList(dialogsPrinted, dialogs.size())) {
             if (dialog.isShowing()) {
@@ -65,8 +67,14 @@ public class RunApp {
             }
         }
         dialogsPrinted = dialogs.size();
-        File png = Screenshots.writePng(Screenshots.capture(activity), activity.getClass().getSimpleName() + ".png");
-        System.out.println("  screenshot: " + png.getAbsolutePath());
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("screenshot.dir"), activity.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot: " + png);
     }
 
     private static void dump(View view, String indent) {
@@ -76,10 +84,8 @@ public class RunApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dump(((ViewGroup) view).getChildAt(i), indent);
         }
     }
 }

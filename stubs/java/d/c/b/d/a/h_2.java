@@ -27,10 +27,6 @@ public class h_2 extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void b(e_2 request) {
         setHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
         setText("AdMob banner " + adUnitId);
