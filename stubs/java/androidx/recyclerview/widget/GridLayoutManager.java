@@ -6,7 +6,6 @@ import android.content.Context;
 public class GridLayoutManager {
     RecyclerView recyclerView;
     int spanCount;
-    int orientation = 1;
 
     public GridLayoutManager(Context context, int spanCount) {
         this.spanCount = spanCount;
@@ -20,6 +19,5 @@ public class GridLayoutManager {
     }
 
     public void o1(int orientation) {
-        this.orientation = orientation;
     }
 }

@@ -6,15 +6,12 @@ import android.widget.FrameLayout;
 
 import d.c.b.d.a.z.b_2;
 
-/** Stand-in for AdMob's NativeAdView: a plain frame that holds the ad it shows. */
+/** Stand-in for AdMob's NativeAdView: a plain frame. */
 public class NativeAdView extends FrameLayout {
-    private b_2 nativeAd;
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setNativeAd(b_2 nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
