@@ -1,7 +1,6 @@
 package com.wellelor.christmassticker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -82,20 +81,20 @@ public class StickerPacksTest {
     }
 
     @Test
-    public void onePackOpensItsDetailsAndAFailedLoadKeepsTheSplash() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
-        SplashActivity.FetchStickerPacksTask task = splash.new FetchStickerPacksTask(splash);
-        task.onPostExecute(new Pair<>("could not find any packs", null));
-        splash.onBackPressed();
-        assertNull(shadowOf(splash).peekNextStartedActivity());
-        assertFalse(splash.isFinishing());
-
-        task.onPostExecute(new Pair<>(null, new ArrayList<>(r8.p(context).subList(0, 1))));
+    public void onePackOpensItsDetailsAndAFailedLoadClosesTheSplash() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.new FetchStickerPacksTask(splash).onPostExecute(new Pair<>(null, new ArrayList<>(r8.p(context).subList(0, 1))));
         assertTrue(splash.isFinishing());
         Activity details = AppDriver.openNext(splash);
         ActionBar bar = details.getActionBar();
         assertEquals(context.getString(R.string.title_activity_sticker_pack_details_single_pack), bar.getTitle());
         assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+
+        splash = Robolectric.buildActivity(SplashActivity.class).get();
+        splash.new FetchStickerPacksTask(splash).onPostExecute(new Pair<>("could not find any packs", null));
+        assertEquals("could not find any packs", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertTrue(splash.isFinishing());
     }
 
     private void assertBroken(Consumer<StickerPack> breakIt, String message) {

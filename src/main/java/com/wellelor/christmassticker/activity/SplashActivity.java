@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
@@ -258,7 +259,7 @@ public class SplashActivity extends Activity {
         public void onPostExecute(Pair<String, ArrayList<StickerPack>> stringListPair) {
             SplashActivity entryActivity = activityRef.get();
             if (entryActivity != null) {
-                // On an error result nothing happens, so the splash stays on screen.
+                // On an error result the message is shown and the splash closes.
                 if (stringListPair.first == null) {
                     Intent intent;
                     // Several packs open the list screen; exactly one pack opens its details
@@ -276,6 +277,9 @@ public class SplashActivity extends Activity {
                     // Called right after finish() so the switch to the next screen runs with no
                     // animation.
                     entryActivity.overridePendingTransition(0, 0);
+                } else {
+                    Toast.makeText(entryActivity, stringListPair.first, Toast.LENGTH_LONG).show();
+                    entryActivity.finish();
                 }
             }
         }
