@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import h.b0;
+import okhttp3.OkHttpClient;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -15,7 +15,7 @@ public final class x {
     /** validateEagerly */
     public final boolean g;
 
-    public x(b0 callFactory, h.x baseUrl, List<Converter.Factory> converterFactories,
+    public x(OkHttpClient callFactory, h.x baseUrl, List<Converter.Factory> converterFactories,
              List<CallAdapter.Factory> callAdapterFactories, Executor callbackExecutor, boolean validateEagerly) {
         Retrofit.Builder builder = new Retrofit.Builder().client(callFactory).baseUrl(baseUrl.url)
                 .callbackExecutor(callbackExecutor).validateEagerly(validateEagerly);

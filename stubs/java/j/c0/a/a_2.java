@@ -3,7 +3,8 @@ package j.c0.a;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import d.c.e.j_2;
+import com.google.gson.Gson;
+
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -13,8 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class a_2 extends Converter.Factory {
     private final GsonConverterFactory factory;
 
-    public a_2(j_2 gson) {
-        factory = GsonConverterFactory.create(gson.gson);
+    public a_2(Gson gson) {
+        factory = GsonConverterFactory.create(gson);
     }
 
     @Override

@@ -25,16 +25,14 @@ import app.sticker.pack.stickers.StickerPackValidator;
 
 import b.b.c.g_2;
 
+import com.google.gson.Gson;
 import com.wellelor.christmassticker.R;
 import com.wellelor.christmassticker.utils.Constant;
 
 import d.c.b.d.h.g.r8;
-import d.c.e.j_2;
 
-import h.b0;
 import h.x;
 
-import j.e_2;
 import j.i_2;
 import j.o;
 import j.s;
@@ -51,6 +49,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+
+import okhttp3.OkHttpClient;
+import retrofit2.CallAdapter;
 
 /**
  * Entry screen. When online, it fetches the ads config and leaves the next steps to
@@ -135,15 +136,15 @@ public class SplashActivity extends Activity {
                 if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                     throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
                 }
-                j_2 gson = new j_2();
+                Gson gson = new Gson();
                 j.c0.a.a_2 gsonConverterFactory = new j.c0.a.a_2(gson);
                 Objects.requireNonNull(gsonConverterFactory, "factory == null");
                 converterFactories.add(gsonConverterFactory);
-                b0 httpClient = new b0();
+                OkHttpClient httpClient = new OkHttpClient();
                 Executor callbackExecutor = platform.a();
                 ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
                 i_2 defaultCallAdapterFactory = new i_2(callbackExecutor);
-                adapterFactories.addAll(platform.b ? Arrays.asList(new e_2.a_2[]{j.g_2.a, defaultCallAdapterFactory}) : Collections.singletonList(defaultCallAdapterFactory));
+                adapterFactories.addAll(platform.b ? Arrays.asList(new CallAdapter.Factory[]{j.g_2.a, defaultCallAdapterFactory}) : Collections.singletonList(defaultCallAdapterFactory));
                 ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.b ? 1 : 0));
                 // Converters are asked in list order and the first that accepts a type wins, so
                 // this one goes ahead of the Gson factory.
@@ -186,7 +187,7 @@ public class SplashActivity extends Activity {
                 }
             }
             ((ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[]{ApiService.class},
-                    new w(retrofit, ApiService.class))).getAds(getPackageName()).E(new AdsModelCallback(this));
+                    new w(retrofit, ApiService.class))).getAds(getPackageName()).enqueue(new AdsModelCallback(this));
         } else {
             // When offline, the version check is skipped and packs load straight away.
             fetchTask = new FetchStickerPacksTask(this);
