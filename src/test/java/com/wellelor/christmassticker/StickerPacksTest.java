@@ -40,8 +40,8 @@ import java.util.function.Consumer;
 import app.sticker.pack.stickers.Sticker;
 import app.sticker.pack.stickers.StickerContentProvider;
 import app.sticker.pack.stickers.StickerPack;
+import app.sticker.pack.stickers.StickerPackLoader;
 import app.sticker.pack.stickers.StickerPackValidator;
-import d.c.b.d.h.g.r8;
 
 /** Jobs 2, 4, 5, 6 and 7: the offline start, the pack list, the details and adding to WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class StickerPacksTest {
     @Test
     public void onePackOpensItsDetailsAndAFailedLoadClosesTheSplash() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
-        splash.new FetchStickerPacksTask(splash).onPostExecute(new Pair<>(null, new ArrayList<>(r8.p(context).subList(0, 1))));
+        splash.new FetchStickerPacksTask(splash).onPostExecute(new Pair<>(null, new ArrayList<>(StickerPackLoader.fetchStickerPacks(context).subList(0, 1))));
         assertTrue(splash.isFinishing());
         Activity details = AppDriver.openNext(splash);
         ActionBar bar = details.getActionBar();
@@ -98,7 +98,7 @@ public class StickerPacksTest {
     }
 
     private void assertBroken(Consumer<StickerPack> breakIt, String message) {
-        StickerPack pack = r8.p(context).get(0);
+        StickerPack pack = StickerPackLoader.fetchStickerPacks(context).get(0);
         breakIt.accept(pack);
         try {
             StickerPackValidator.validate(context, pack);
@@ -110,7 +110,7 @@ public class StickerPacksTest {
 
     @Test
     public void validatorRejectsAPackThatBreaksARule() {
-        StickerPackValidator.validate(context, r8.p(context).get(0));
+        StickerPackValidator.validate(context, StickerPackLoader.fetchStickerPacks(context).get(0));
         assertBroken(pack -> pack.identifier = "a/b", "identifier may hold");
         assertBroken(pack -> pack.publisher = "", "required");
         assertBroken(pack -> pack.name = new String(new char[129]).replace('\0', 'x'), "at most 128");

@@ -16,9 +16,9 @@ import com.wellelor.christmassticker.model.AdsDataModel;
 import com.wellelor.christmassticker.utils.Constant;
 
 import app.sticker.pack.stickers.StickerContentProvider;
+import app.sticker.pack.stickers.StickerPackLoader;
 import d.c.b.d.a.e_2;
 import d.c.b.d.a.z.b_2;
-import d.c.b.d.h.g.r8;
 
 /** Base of the list and details screens: the exit dialog's native ad and adding a pack to WhatsApp. */
 public class BaseAdActivity extends AppCompatActivity {
@@ -59,8 +59,8 @@ public class BaseAdActivity extends AppCompatActivity {
         intent.putExtra("sticker_pack_id", identifier);
         intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);
         intent.putExtra("sticker_pack_name", stickerPackName);
-        for (String whatsAppPackage : r8.WHATSAPP_PACKAGES) {
-            if (r8.isInstalled(this, whatsAppPackage)) {
+        for (String whatsAppPackage : StickerPackLoader.WHATSAPP_PACKAGES) {
+            if (StickerPackLoader.isInstalled(this, whatsAppPackage)) {
                 intent.setPackage(whatsAppPackage);
                 try {
                     startActivityForResult(intent, 200);

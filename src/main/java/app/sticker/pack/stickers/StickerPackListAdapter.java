@@ -12,8 +12,6 @@ import com.wellelor.christmassticker.R;
 
 import java.util.List;
 
-import d.c.b.d.h.g.r8;
-
 /** The list screen's cells: tray, name, publisher and an added mark; a tap opens the pack. */
 public class StickerPackListAdapter extends RecyclerView.d_2<StickerPackListAdapter.PackViewHolder> {
     public List<StickerPack> stickerPacks;
@@ -34,7 +32,7 @@ public class StickerPackListAdapter extends RecyclerView.d_2<StickerPackListAdap
         StickerPack stickerPack = stickerPacks.get(position);
         holder.name.setText(stickerPack.name);
         holder.publisher.setText(stickerPack.publisher);
-        StickerPreviewAdapter.showImage(holder.tray, r8.A(stickerPack.identifier, stickerPack.trayImageFile), R.drawable.sticker_error);
+        StickerPreviewAdapter.showImage(holder.tray, StickerPackLoader.getStickerAssetUri(stickerPack.identifier, stickerPack.trayImageFile), R.drawable.sticker_error);
         holder.added.setVisibility(stickerPack.isWhitelisted ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> listener.onStickerPackClicked(stickerPack));
     }

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.InputStream;
 
-import d.c.b.d.h.g.r8;
-
 /** WhatsApp's rules for a sticker pack; a broken rule throws IllegalStateException naming the pack. */
 public class StickerPackValidator {
     private static final int MAX_TEXT_LENGTH = 128;
@@ -46,7 +44,7 @@ public class StickerPackValidator {
     /** Reads the file through the sticker provider and checks its size. */
     private static void checkFile(Context context, StickerPack stickerPack, String file, int maxKb) {
         long size = 0;
-        try (InputStream in = context.getContentResolver().openInputStream(r8.A(stickerPack.identifier, file))) {
+        try (InputStream in = context.getContentResolver().openInputStream(StickerPackLoader.getStickerAssetUri(stickerPack.identifier, file))) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 size += read;

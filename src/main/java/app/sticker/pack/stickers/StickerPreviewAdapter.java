@@ -14,8 +14,6 @@ import com.wellelor.christmassticker.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import d.c.b.d.h.g.r8;
-
 /** The details screen's sticker cells, of one size and padding; the error drawable when an image fails. */
 public class StickerPreviewAdapter extends RecyclerView.d_2<RecyclerView.ViewHolder> {
     private final LayoutInflater layoutInflater;
@@ -44,7 +42,7 @@ public class StickerPreviewAdapter extends RecyclerView.d_2<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        showImage((ImageView) holder.itemView, r8.A(stickerPack.identifier, stickerPack.stickers.get(position).imageFileName), errorResource);
+        showImage((ImageView) holder.itemView, StickerPackLoader.getStickerAssetUri(stickerPack.identifier, stickerPack.stickers.get(position).imageFileName), errorResource);
     }
 
     /** Shows the image at the Uri, or the error drawable when it can't be read or decoded. */

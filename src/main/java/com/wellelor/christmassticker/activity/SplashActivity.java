@@ -21,6 +21,7 @@ import app.sticker.pack.ads.AdsModelCallback;
 import app.sticker.pack.api.ApiClient;
 import app.sticker.pack.api.ApiService;
 import app.sticker.pack.stickers.StickerPack;
+import app.sticker.pack.stickers.StickerPackLoader;
 import app.sticker.pack.stickers.StickerPackValidator;
 
 import b.b.c.g_2;
@@ -28,8 +29,6 @@ import b.b.c.g_2;
 import com.google.gson.Gson;
 import com.wellelor.christmassticker.R;
 import com.wellelor.christmassticker.utils.Constant;
-
-import d.c.b.d.h.g.r8;
 
 import h.x;
 
@@ -236,7 +235,7 @@ public class SplashActivity extends Activity {
             try {
                 Context context = activityRef.get();
                 if (context != null) {
-                    ArrayList<StickerPack> stickerPackList = r8.p(context);
+                    ArrayList<StickerPack> stickerPackList = StickerPackLoader.fetchStickerPacks(context);
                     // An empty list is reported as an error rather than passed on.
                     if (stickerPackList.size() == 0) {
                         return new Pair<>("could not find any packs", null);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sticker.pack.ads.AddToWhatsAppClickListener;
 import app.sticker.pack.ads.BaseAdActivity;
 import app.sticker.pack.stickers.StickerPack;
+import app.sticker.pack.stickers.StickerPackLoader;
 import app.sticker.pack.stickers.StickerPreviewAdapter;
 
 import b.b.c.x;
@@ -27,7 +28,6 @@ import com.wellelor.christmassticker.utils.Constant;
 
 import d.c.b.d.a.f_2;
 import d.c.b.d.a.h_2;
-import d.c.b.d.h.g.r8;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class StickerPackDetailsActivity extends BaseAdActivity {
         }
         packNameTextView.setText(stickerPack.name);
         packAuthorTextView.setText(stickerPack.publisher);
-        packTrayImageView.setImageURI(r8.A(stickerPack.identifier, stickerPack.trayImageFile));
+        packTrayImageView.setImageURI(StickerPackLoader.getStickerAssetUri(stickerPack.identifier, stickerPack.trayImageFile));
         // For example, a pack of 30 shows "30 Stickers".
         packSizeTextView.setText(stickerPack.stickers.size() + " Stickers");
 
@@ -244,7 +244,7 @@ public class StickerPackDetailsActivity extends BaseAdActivity {
             if (activity == null) {
                 isWhitelisted = false;
             } else {
-                isWhitelisted = r8.J(activity, stickerPack.identifier);
+                isWhitelisted = StickerPackLoader.isWhitelisted(activity, stickerPack.identifier);
             }
             return isWhitelisted;
         }

@@ -37,7 +37,6 @@ import com.wellelor.christmassticker.utils.Constant;
 
 import d.c.b.d.a.f_2;
 import d.c.b.d.a.h_2;
-import d.c.b.d.h.g.r8;
 import app.sticker.pack.ads.BaseAdActivity;
 import app.sticker.pack.ads.DismissAndFinishListener;
 import app.sticker.pack.ads.InterstitialDismissListener;
@@ -47,6 +46,7 @@ import app.sticker.pack.ads.OpenStoreListener;
 import app.sticker.pack.decoration.GridSpacingItemDecoration;
 import app.sticker.pack.stickers.StickerPack;
 import app.sticker.pack.stickers.StickerPackListAdapter;
+import app.sticker.pack.stickers.StickerPackLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -475,7 +475,7 @@ public class StickerPackListActivity extends BaseAdActivity {
                 for (StickerPack stickerPack : stickerPacks) {
                     // This writes into the StickerPack objects themselves, because toArray copies
                     // references rather than packs.
-                    stickerPack.isWhitelisted = r8.J(stickerPackListActivity, stickerPack.identifier);
+                    stickerPack.isWhitelisted = StickerPackLoader.isWhitelisted(stickerPackListActivity, stickerPack.identifier);
                 }
             }
 

@@ -1,4 +1,4 @@
-package d.c.b.d.h.g;
+package app.sticker.pack.stickers;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -10,17 +10,13 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.sticker.pack.stickers.Sticker;
-import app.sticker.pack.stickers.StickerContentProvider;
-import app.sticker.pack.stickers.StickerPack;
-
 /** The app's own helpers: packs through the sticker provider, and what WhatsApp says of them. */
-public class r8 {
+public class StickerPackLoader {
     /** WhatsApp and WhatsApp Business. */
     public static final String[] WHATSAPP_PACKAGES = {"com.whatsapp", "com.whatsapp.w4b"};
 
     /** Loads every pack, with its stickers, through the sticker provider, as WhatsApp reads them. */
-    public static ArrayList<StickerPack> p(Context context) {
+    public static ArrayList<StickerPack> fetchStickerPacks(Context context) {
         ContentResolver resolver = context.getContentResolver();
         ArrayList<StickerPack> stickerPacks = new ArrayList<>();
         try (Cursor packs = resolver.query(uri("metadata"), null, null, null, null)) {
@@ -40,12 +36,12 @@ public class r8 {
     }
 
     /** The sticker provider's Uri of a file in a pack's folder. */
-    public static Uri A(String identifier, String file) {
+    public static Uri getStickerAssetUri(String identifier, String file) {
         return uri("stickers_asset", identifier, file);
     }
 
     /** Whether every installed WhatsApp has the pack; false when none is installed. */
-    public static boolean J(Context context, String identifier) {
+    public static boolean isWhitelisted(Context context, String identifier) {
         boolean installed = false;
         for (String whatsAppPackage : WHATSAPP_PACKAGES) {
             if (isInstalled(context, whatsAppPackage)) {
