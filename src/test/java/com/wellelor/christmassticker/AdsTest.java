@@ -40,7 +40,7 @@ import java.net.URI;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 3, 8, 9, 10 and 11: the ads config from a server on this machine, and the ads it turns on. */
+/** The ads config from a server on this machine, and the ads it turns on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String PACKAGE = "com.wellelor.christmassticker";

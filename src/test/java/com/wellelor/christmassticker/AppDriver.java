@@ -53,7 +53,7 @@ final class AppDriver {
     /** Starts the splash in a new process state and waits until it opens a screen, shows a dialog or ends its load. */
     static SplashActivity startSplash() throws InterruptedException {
         Constant.adsModel = null;
-        Constant.adsInterstitial = null;
+        Constant.admobNativeAd = null;
         Constant.facebookAd = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null || finished(splash.fetchTask)

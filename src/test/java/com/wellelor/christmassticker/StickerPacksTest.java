@@ -43,7 +43,7 @@ import app.sticker.pack.stickers.StickerPack;
 import app.sticker.pack.stickers.StickerPackLoader;
 import app.sticker.pack.stickers.StickerPackValidator;
 
-/** Jobs 2, 4, 5, 6 and 7: the offline start, the pack list, the details and adding to WhatsApp. */
+/** The offline start, the pack list, the details, adding to WhatsApp and the sticker provider. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPacksTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -35,9 +35,9 @@ public class BaseAdActivity extends AppCompatActivity {
             return;
         }
         AdsDataModel data = Constant.adsModel.getDataModel();
-        if ("admob".equals(data.getAdd_status()) && Constant.adsInterstitial == null) {
+        if ("admob".equals(data.getAdd_status()) && Constant.admobNativeAd == null) {
             new AdLoader.Builder(getApplicationContext(), data.getAdmob_native())
-                    .forNativeAd(nativeAd -> Constant.adsInterstitial = nativeAd)
+                    .forNativeAd(nativeAd -> Constant.admobNativeAd = nativeAd)
                     .build().loadAd(new e_2(new e_2.a_2()));
         } else if ("facebook".equals(data.getAdd_status()) && Constant.facebookAd == null) {
             NativeAd nativeAd = new NativeAd(getApplicationContext(), data.getFb_native());

@@ -88,7 +88,7 @@ public class StickerPackDetailsActivity extends BaseAdActivity {
                 layoutManager.B1(detectedColumnCount);
                 columnCount = detectedColumnCount;
                 if (stickerAdapter != null) {
-                    ((RecyclerView.d_2) stickerAdapter).a.a();
+                    stickerAdapter.a.a();
                 }
             }
         }
@@ -108,9 +108,9 @@ public class StickerPackDetailsActivity extends BaseAdActivity {
         // Shared by both scroll callbacks above; the divider shows only once the list is scrolled
         // off the top.
         private void updateDivider(RecyclerView recyclerView) {
-            boolean b = recyclerView.computeVerticalScrollOffset() > 0;
+            boolean scrolled = recyclerView.computeVerticalScrollOffset() > 0;
             if (divider != null) {
-                divider.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+                divider.setVisibility(scrolled ? View.VISIBLE : View.INVISIBLE);
             }
         }
     };

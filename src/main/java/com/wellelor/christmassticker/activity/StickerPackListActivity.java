@@ -3,6 +3,7 @@ package com.wellelor.christmassticker.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -93,7 +94,7 @@ public class StickerPackListActivity extends BaseAdActivity {
         this.stickerPackRecycler.setAdapter(this.stickerPackAdapter);
 
         this.gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.o1(1);
+        gridLayoutManager.o1(LinearLayout.VERTICAL);
         // The span count of 3 must stay equal to the GridLayoutManager's 3 columns. The 8 dp gap
         // is converted to pixels, e.g. 8 × 2.75 = 22 px at density 2.75.
         this.stickerPackRecycler.f(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, this.getResources().getDisplayMetrics())), true));
@@ -150,7 +151,7 @@ public class StickerPackListActivity extends BaseAdActivity {
                             PackageManager packageManager = referrerClientImpl.b_4.getPackageManager();
                             boolean compatible;
                             try {
-                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                                compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatible = false;
                             }
@@ -167,7 +168,7 @@ public class StickerPackListActivity extends BaseAdActivity {
                                     // thrown by bindService leaves "No permission to connect to
                                     // service." as the logged reason, while a false return
                                     // replaces it with the blocked message.
-                                    if (referrerClientImpl.b_4.bindService(bindIntent, connection, 1)) {
+                                    if (referrerClientImpl.b_4.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE)) {
                                         bonded = true;
                                     } else {
                                         warning = "Connection to service is blocked.";
@@ -193,8 +194,7 @@ public class StickerPackListActivity extends BaseAdActivity {
 
                 Constant.showPrivacyPolicy(this);
 
-                SharedPreferences sharedPreferences1 = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-                sharedPreferences1.edit().putBoolean("isFirstRun", false).apply();
+                sharedPreferences.edit().putBoolean("isFirstRun", false).apply();
             }
 
         }
@@ -319,12 +319,12 @@ public class StickerPackListActivity extends BaseAdActivity {
             if(Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()){
                 if (adsType.equals("admob")){
 
-                    if(Constant.adsInterstitial != null){
+                    if(Constant.admobNativeAd != null){
 
                         try {
 
                             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
-                            populateNativeAdView(Constant.adsInterstitial, adView);
+                            populateNativeAdView(Constant.admobNativeAd, adView);
                             // Clearing the slot first keeps a single ad in it. The view is
                             // inflated without a parent and attached here.
                             adsLyt.removeAllViews();
@@ -361,7 +361,7 @@ public class StickerPackListActivity extends BaseAdActivity {
                             Button nativeAdCallToAction = adView.findViewById(R.id.btnCTA);
                             LinearLayout adChoicesContainer = adView.findViewById(R.id.adChoicesContainer);
                             MediaView nativeAdMedia = adView.findViewById(R.id.mediaView);
-                            TextView sponsoredLabel = (TextView)adView.findViewById(R.id.sponsored_label);
+                            TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
 
                             nativeAdTitle.setText(ad.getAdvertiserName());
                             nativeAdBody.setText(ad.getAdBodyText());

@@ -34,7 +34,7 @@ public class Constant {
      */
     public static AdsModel adsModel = null;
     public static Ad facebookAd = null;
-    public static b_2 adsInterstitial = null;
+    public static b_2 admobNativeAd = null;
 
     /** Intent extra keys shared by the screens. */
     public static class SP_Keys {
@@ -75,9 +75,9 @@ public class Constant {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Only Wi-Fi and mobile are checked, and a "connecting" state counts as available. Either
         // NetworkInfo may be null on devices without that network type.
-        NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileNet = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mobNetInfo != null && mobNetInfo.isConnectedOrConnecting()) {
+        if (wifiNetInfo != null && wifiNetInfo.isConnectedOrConnecting()) {
             netStat = true;
         }else if (mobileNet != null && mobileNet.isConnectedOrConnecting()) {
             netStat = true;
